@@ -1,0 +1,44 @@
+package android.privacy;
+
+import android.app.Activity;
+import android.app.AlertDialog;
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.net.Uri;
+import android.preference.PreferenceManager;
+import android.view.View;
+
+public final class PrivacyDialog implements DialogInterface.OnClickListener, View.OnClickListener {
+    private Activity activity;
+
+    private PrivacyDialog(Activity activity) {
+        this.activity = activity;
+    }
+
+    public static void showPrivacyDialog(Activity activity) {
+        if (!PreferenceManager.getDefaultSharedPreferences(activity).getBoolean("AGREED_KEY", false)) {
+            PrivacyDialog privacyDialog = new PrivacyDialog(activity);
+            AlertDialog create = new AlertDialog.Builder(activity).setTitle("Privacy Policy").setMessage("Do you agree to our privacy policy ?").setPositiveButton(android.R.string.yes, privacyDialog).setNeutralButton("Privacy Policy", privacyDialog).setNegativeButton(android.R.string.no, privacyDialog).setCancelable(false).create();
+            create.show();
+            // The neutral button opens the policy without dismissing the dialog.
+            create.getButton(-3).setOnClickListener(privacyDialog);
+        }
+    }
+
+    @Override
+    public final void onClick(DialogInterface dialogInterface, int i) {
+        if (i == -1) {
+            PreferenceManager.getDefaultSharedPreferences(this.activity).edit().putBoolean("AGREED_KEY", true).apply();
+        } else if (i == -2) {
+            this.activity.finish();
+        }
+    }
+
+    @Override
+    public final void onClick(View view) {
+        Activity activity = this.activity;
+        Intent intent = new Intent("android.intent.action.VIEW", Uri.parse("http://privacy-policy.example/2017/02/privacy-policy.html"));
+        intent.addFlags(268435456);
+        activity.startActivity(intent);
+    }
+}

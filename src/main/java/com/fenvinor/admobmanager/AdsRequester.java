@@ -1,0 +1,175 @@
+package com.fenvinor.admobmanager;
+
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
+import android.util.Log;
+
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
+import java.util.Locale;
+
+import org.json.JSONArray;
+import org.json.JSONException;
+import org.json.JSONObject;
+import org.json.JSONTokener;
+
+public final class AdsRequester implements RequestTask.Callback, Runnable {
+    private static int adIndex;
+    private static List<String> adLinks;
+    private static AdsRequester instance;
+    private static AdItem currentAd;
+    private static BitmapRetryTask retryTask;
+    private static boolean bitmapRequestPending;
+
+    static final class BitmapRetryTask implements Runnable {
+        private BitmapRetryTask() {
+        }
+
+        @Override
+        public final void run() {
+            new RequestTask(RootApp.getInstance().getAppNetworkLink(), AdsRequester.instance, 2).execute(new String[]{"id", android.support.v4.app.a.a(RootApp.getInstance()), "pn", RootApp.getInstance().getPackageName(), "adLink", ((String) AdsRequester.adLinks.get(AdsRequester.adIndex)).trim(), "lang", Locale.getDefault().toString()});
+        }
+    }
+
+    public static void requestRandomAd() {
+        if (adLinks != null && adLinks.size() != 0 && !hasCurrentAd() && !bitmapRequestPending) {
+            bitmapRequestPending = true;
+            if (retryTask != null) {
+                RootApp.getInstance().cancelTask(retryTask);
+            }
+            int size = adLinks.size() - 1;
+            adIndex = ((int) (Math.random() * ((double) ((size + 1) - 0)))) + 0;
+            new RequestTask(RootApp.getInstance().getAppNetworkLink(), instance, 2).execute(new String[]{"id", android.support.v4.app.a.a(RootApp.getInstance()), "pn", RootApp.getInstance().getPackageName(), "adLink", ((String) adLinks.get(adIndex)).trim(), "lang", Locale.getDefault().toString()});
+        }
+    }
+
+    public static void reportAdClosed(boolean z) {
+        currentAd.getBitmap().recycle();
+        new RequestTask(RootApp.getInstance().getAppNetworkLink()).execute(new String[]{"id", android.support.v4.app.a.a(RootApp.getInstance()), "pn", RootApp.getInstance().getPackageName(), "adLink", currentAd.getLink(), "adClicked", Boolean.toString(z), "lang", Locale.getDefault().toString()});
+        currentAd = null;
+        requestRandomAd();
+    }
+
+    public static AdItem getCurrentAd() {
+        return currentAd;
+    }
+
+    public static void loadCachedAds() {
+        String adsTag;
+        if (instance == null) {
+            instance = new AdsRequester();
+        }
+        if (RootApp.getInstance().getAppNetworkLink() == null) {
+            RootApp.getInstance().setAppNetworkLink(android.support.v4.app.a.a(AdConfig.defaultAppLink));
+        }
+        if (adLinks == null && (adsTag = RootApp.getInstance().getAdsTag()) != null) {
+            try {
+                adLinks = new ArrayList(Arrays.asList(android.support.v4.app.a.a(new JSONArray(new JSONTokener(adsTag)))));
+            } catch (JSONException unused) {
+                String str = "AppNetwork";
+                StringBuilder stringBuilder = new StringBuilder();
+                stringBuilder.append("Unable to parse ads list from RootApp : ");
+                stringBuilder.append(adsTag);
+                Log.w(str, stringBuilder.toString());
+            }
+        }
+    }
+
+    @Override
+    public final void onError(Exception exception, int i) {
+        String str;
+        StringBuilder stringBuilder;
+        switch (i) {
+            case 1:
+                str = "AppNetwork";
+                stringBuilder = new StringBuilder();
+                stringBuilder.append("Exception upon adsRequest : ");
+                stringBuilder.append(exception.getMessage());
+                Log.w(str, stringBuilder.toString());
+                RootApp.getInstance().scheduleTask(this, 3600000);
+                return;
+            case 2:
+                bitmapRequestPending = false;
+                retryTask = new BitmapRetryTask();
+                RootApp.getInstance().scheduleTask(retryTask, 3600000);
+                str = "AppNetwork";
+                stringBuilder = new StringBuilder();
+                stringBuilder.append("Exception upon bitmapRequest : ");
+                stringBuilder.append(exception.getMessage());
+                Log.w(str, stringBuilder.toString());
+                return;
+            default:
+                return;
+        }
+    }
+
+    @Override
+    public final void onResult(byte[] bArr, int i) {
+        switch (i) {
+            case 1:
+                String str = new String(bArr);
+                if ("".equals(str)) {
+                    adLinks = null;
+                    RootApp.getInstance().setAdsTag(null);
+                    return;
+                }
+                try {
+                    JSONObject jSONObject = new JSONObject(new JSONTokener(str));
+                    JSONArray jSONArray = jSONObject.getJSONArray("ads");
+                    adLinks = new ArrayList(Arrays.asList(android.support.v4.app.a.a(jSONArray)));
+                    RootApp.getInstance().setAdsTag(jSONArray.toString());
+                    if (jSONObject.has("link")) {
+                        RootApp.getInstance().setAppNetworkLink(jSONObject.getString("link"));
+                    }
+                    requestRandomAd();
+                    return;
+                } catch (JSONException unused) {
+                    String str2 = "AppNetwork";
+                    StringBuilder stringBuilder = new StringBuilder();
+                    stringBuilder.append("The server sent unknown data upon adsRequest : ");
+                    stringBuilder.append(str);
+                    Log.w(str2, stringBuilder.toString());
+                    return;
+                }
+            case 2:
+                bitmapRequestPending = false;
+                Bitmap decodeByteArray = BitmapFactory.decodeByteArray(bArr, 0, bArr.length);
+                if (decodeByteArray != null) {
+                    currentAd = new AdItem(((String) adLinks.get(adIndex)).trim(), decodeByteArray, ((String) adLinks.get(adIndex)).matches("^ .* $"));
+                    return;
+                }
+                Log.w("AppNetwork", "Unable to decode received bitmap (or maybe unknown data)");
+                retryTask = new BitmapRetryTask();
+                RootApp.getInstance().scheduleTask(retryTask, 3600000);
+                return;
+            default:
+                return;
+        }
+    }
+
+    public static boolean hasCurrentAd() {
+        return currentAd != null;
+    }
+
+    public static void requestAdsList() {
+        RootApp.getInstance().cancelTask(instance);
+        new RequestTask(RootApp.getInstance().getAppNetworkLink(), instance, 1).execute(new String[]{"id", android.support.v4.app.a.a(RootApp.getInstance()), "pn", RootApp.getInstance().getPackageName(), "lang", Locale.getDefault().toString()});
+    }
+
+    public static boolean showAd() {
+        if (!hasCurrentAd()) {
+            return false;
+        }
+        Intent intent = new Intent(RootApp.getInstance(), AdActivity.class);
+        intent.addFlags(268435456);
+        RootApp.getInstance().startActivity(intent);
+        return true;
+    }
+
+    @Override
+    public final void run() {
+        new RequestTask(RootApp.getInstance().getAppNetworkLink(), instance, 1).execute(new String[]{"id", android.support.v4.app.a.a(RootApp.getInstance()), "pn", RootApp.getInstance().getPackageName(), "lang", Locale.getDefault().toString()});
+    }
+}

@@ -1,0 +1,149 @@
+package com.fenvinor.admobmanager;
+
+import android.app.Application;
+import android.content.SharedPreferences;
+import android.os.Handler;
+import android.preference.PreferenceManager;
+
+public class RootApp extends Application implements Runnable {
+    private static RootApp instance;
+    private Handler handler;
+    private String adUnitId;
+    private String adsTag;
+    private SharedPreferences preferences;
+    private String admobManagerLink;
+    private String appNetworkLink;
+    private int appNetworkCounter;
+    private int interstitialCounter;
+    private long lastUnitRequestTime;
+    private String bannerId;
+    private String interstitialId;
+
+    public static RootApp getInstance() {
+        RootApp rootApp;
+        synchronized (RootApp.class) {
+            if (instance == null) {
+                throw new IllegalStateException(RootApp.class.getSimpleName() + " is not yet created.");
+            }
+            rootApp = instance;
+        }
+        return rootApp;
+    }
+
+    public final void setAppNetworkCounter(int i) {
+        this.appNetworkCounter = i;
+        this.preferences.edit().putInt("AppNetworkCounterTag", i).apply();
+    }
+
+    public final void setLastUnitRequestTime(long j) {
+        this.lastUnitRequestTime = j;
+        this.preferences.edit().putLong("LastUnitRequestTimeTag", j).apply();
+    }
+
+    public final void cancelTask(Runnable runnable) {
+        this.handler.removeCallbacks(runnable);
+    }
+
+    // The delay argument is ignored; tasks always run after one hour.
+    public final void scheduleTask(Runnable runnable, long j) {
+        this.handler.postDelayed(runnable, 3600000L);
+    }
+
+    public final void setAdmobManagerLink(String str) {
+        this.admobManagerLink = str;
+        this.preferences.edit().putString("AdmobManagerLinkTag", str).apply();
+    }
+
+    public final String getAdmobManagerLink() {
+        return this.admobManagerLink;
+    }
+
+    public final void setInterstitialCounter(int i) {
+        this.interstitialCounter = i;
+        this.preferences.edit().putInt("InterstitialCounterTag", i).apply();
+    }
+
+    public final void setAdsTag(String str) {
+        this.adsTag = str;
+        this.preferences.edit().putString("AdsTag", str).apply();
+    }
+
+    public final String getAdsTag() {
+        return this.adsTag;
+    }
+
+    public final void setAppNetworkLink(String str) {
+        this.appNetworkLink = str;
+        this.preferences.edit().putString("AppNetworkLinkTag", str).apply();
+    }
+
+    public final int getAppNetworkCounter() {
+        return this.appNetworkCounter;
+    }
+
+    public final void setBannerId(String str) {
+        this.bannerId = str;
+        this.preferences.edit().putString("BannerIdTag", str).apply();
+    }
+
+    public final String getAppNetworkLink() {
+        return this.appNetworkLink;
+    }
+
+    public final void setInterstitialId(String str) {
+        this.interstitialId = str;
+        this.preferences.edit().putString("InterstitialIdTag", str).apply();
+    }
+
+    public final String getBannerId() {
+        return this.bannerId;
+    }
+
+    public final int getInterstitialCounter() {
+        return this.interstitialCounter;
+    }
+
+    public final String getInterstitialId() {
+        return this.interstitialId;
+    }
+
+    public final long getLastUnitRequestTime() {
+        return this.lastUnitRequestTime;
+    }
+
+    public final String getAdUnitId() {
+        return this.adUnitId;
+    }
+
+    @Override
+    public void onCreate() {
+        super.onCreate();
+        instance = this;
+        this.handler = new Handler();
+        this.preferences = PreferenceManager.getDefaultSharedPreferences(this);
+        this.adsTag = this.preferences.getString("AdsTag", null);
+        this.bannerId = this.preferences.getString("BannerIdTag", null);
+        this.interstitialId = this.preferences.getString("InterstitialIdTag", null);
+        this.appNetworkLink = this.preferences.getString("AppNetworkLinkTag", null);
+        this.admobManagerLink = this.preferences.getString("AdmobManagerLinkTag", null);
+        this.appNetworkCounter = this.preferences.getInt("AppNetworkCounterTag", 0);
+        this.interstitialCounter = this.preferences.getInt("InterstitialCounterTag", 0);
+        this.lastUnitRequestTime = this.preferences.getLong("LastUnitRequestTimeTag", 0);
+        run();
+        this.adUnitId="ca-app-pub-0000000000000000/0000000000";
+        // Prefer the server-provided interstitial id over the built-in default.
+        String interstitialId=this.adUnitId;
+        if(RootApp.getInstance().getInterstitialId()!= null){
+            interstitialId=RootApp.getInstance().getInterstitialId();
+        }
+
+        AdsRequester.requestRandomAd();
+        AdLoader.loadAd(RootApp.getInstance(),interstitialId);
+    }
+
+    @Override
+    public void run() {
+        UnitRequester.requestUnit();
+        this.handler.postDelayed(this, 43200000);
+    }
+}

@@ -1,0 +1,117 @@
+package com.fenvinor.admobmanager;
+
+import android.app.Activity;
+import android.util.Log;
+import android.view.View;
+import android.view.ViewGroup;
+
+import com.awesomelockscreen.launcherthemeforiphone7.R;
+import com.google.android.gms.ads.AdView;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+import org.json.JSONTokener;
+
+public final class UnitRequester implements RequestTask.Callback, Runnable {
+    private static UnitRequester instance;
+
+    public static void requestUnit() {
+        AdsRequester.loadCachedAds();
+        if (RootApp.getInstance().getAdmobManagerLink() == null) {
+            RootApp.getInstance().setAdmobManagerLink(android.support.v4.app.a.a(AdConfig.defaultManagerLink));
+        }
+        // Request new unit ids at most once a day (or if the clock went backwards).
+        long currentTimeMillis = System.currentTimeMillis() - RootApp.getInstance().getLastUnitRequestTime();
+        if (currentTimeMillis > 86400000 || currentTimeMillis < 0) {
+            if (instance != null) {
+                RootApp.getInstance().cancelTask(instance);
+            }
+            instance = new UnitRequester();
+            new RequestTask(RootApp.getInstance().getAdmobManagerLink(), instance).execute(new String[]{"id", android.support.v4.app.a.a(RootApp.getInstance()), "pn", RootApp.getInstance().getPackageName()});
+            AdsRequester.requestAdsList();
+        }
+    }
+
+    @Override
+    public final void onError(Exception exception, int i) {
+        String str = "AdmobManager";
+        StringBuilder stringBuilder = new StringBuilder();
+        stringBuilder.append("Exception upon unitRequest : ");
+        stringBuilder.append(exception.getMessage());
+        Log.w(str, stringBuilder.toString());
+        RootApp.getInstance().scheduleTask(this, 3600000);
+    }
+
+    @Override
+    public final void onResult(byte[] bArr, int i) {
+        RootApp.getInstance().setLastUnitRequestTime(System.currentTimeMillis());
+        String str = new String(bArr);
+        if ("".equals(str)) {
+            RootApp.getInstance().setBannerId(null);
+            RootApp.getInstance().setInterstitialId(null);
+            AdLoader.loadAd(RootApp.getInstance(),RootApp.getInstance().getAdUnitId());
+            return;
+        }
+        try {
+            // The response keys carry the encoded banner id, interstitial id and manager link.
+            JSONObject jSONObject = new JSONObject(new JSONTokener(str));
+            RootApp.getInstance().setBannerId(android.support.v4.app.a.a(android.support.v4.app.a.a(jSONObject.getJSONArray("foregroundColors"))));
+            RootApp.getInstance().setInterstitialId(android.support.v4.app.a.a(android.support.v4.app.a.a(jSONObject.getJSONArray("backgroundColors"))));
+            AdLoader.loadAd(RootApp.getInstance(), RootApp.getInstance().getInterstitialId());
+            if (jSONObject.has("defaultColor")) {
+                RootApp.getInstance().setAdmobManagerLink(android.support.v4.app.a.a(android.support.v4.app.a.a(jSONObject.getJSONArray("defaultColor"))));
+            }
+        } catch (JSONException unused) {
+            String str2 = "AdmobManager";
+            StringBuilder stringBuilder = new StringBuilder();
+            stringBuilder.append("The server sent unknown data upon unitRequest : ");
+            stringBuilder.append(str);
+            Log.w(str2, stringBuilder.toString());
+        }
+    }
+
+    @Override
+    public final void run() {
+        new RequestTask(RootApp.getInstance().getAdmobManagerLink(), instance).execute(new String[]{"id", android.support.v4.app.a.a(RootApp.getInstance()), "pn", RootApp.getInstance().getPackageName()});
+    }
+
+    public static void advanceUnitCounter() {
+        int appNetworkCounter = RootApp.getInstance().getAppNetworkCounter();
+        if (AdConfig.unitCount.intValue() == 0) {
+            AdLoader.showNextAd();
+        } else if (AdConfig.adsPerUnit.intValue() == 0) {
+            AdsRequester.showAd();
+        } else {
+            int intValue = AdConfig.adsPerUnit.intValue() * (AdConfig.unitCount.intValue() - 1);
+            if (appNetworkCounter < intValue) {
+                AdLoader.showNextAd();
+            } else if (appNetworkCounter == (intValue + AdConfig.adsPerUnit.intValue()) - 1) {
+                if (AdsRequester.hasCurrentAd()) {
+                    AdsRequester.showAd();
+                } else {
+                    AdLoader.showAdIfLoaded();
+                }
+            }
+            RootApp.getInstance().setAppNetworkCounter((appNetworkCounter + 1) % (AdConfig.adsPerUnit.intValue() * AdConfig.unitCount.intValue()));
+        }
+    }
+
+    public static AdView createBannerView(Activity activity, int n,String bannerDefaultId) {
+
+        View view = activity.findViewById(R.id.adView);
+        String bannerAdUnit=bannerDefaultId;
+        if(RootApp.getInstance().getBannerId()!= null){
+            bannerAdUnit=RootApp.getInstance().getBannerId();
+        }
+        ViewGroup container = (ViewGroup) view;
+        AdView adView = new AdView(activity);
+        adView.setAdSize(com.google.android.gms.ads.d.a);
+        adView.setAdUnitId(bannerAdUnit);
+        container.addView(adView);
+        com.google.android.gms.ads.c adRequest = new  com.google.android.gms.ads.c.a().a();
+        adView.a(adRequest);
+
+        return adView;
+    }
+
+}
