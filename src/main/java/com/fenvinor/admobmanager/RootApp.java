@@ -44,9 +44,8 @@ public class RootApp extends Application implements Runnable {
         this.handler.removeCallbacks(runnable);
     }
 
-    // The delay argument is ignored; tasks always run after one hour.
     public final void scheduleTask(Runnable runnable, long j) {
-        this.handler.postDelayed(runnable, 3600000L);
+        this.handler.postDelayed(runnable, j);
     }
 
     public final void setAdmobManagerLink(String str) {
