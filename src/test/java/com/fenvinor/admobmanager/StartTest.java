@@ -37,6 +37,10 @@ public class StartTest extends AppTest {
         assertEquals(1, logged("Interstitial interstitial-1 shown"));
         Intent started = shadowOf(RootApp.getInstance()).getNextStartedActivity();
         assertEquals(AdActivity.class.getName(), started.getComponent().getClassName());
+        // A day has passed: the next of the 12-hourly runs asks for the unit ids again.
+        RootApp.getInstance().setLastUnitRequestTime(0);
+        idleHours(12);
+        assertEquals(2, server.posts.stream().filter(post -> post.startsWith("/manager")).count());
         System.out.println("Shown: the privacy dialog, the banner, the interstitial and " + started.getComponent());
     }
 }
