@@ -70,8 +70,9 @@ public final class AdServer {
 
     private Map<String, String> read(HttpExchange exchange) throws IOException {
         String body = new String(exchange.getRequestBody().readAllBytes(), StandardCharsets.UTF_8);
-        this.posts.add(exchange.getRequestURI().getPath() + "?" + body);
-        System.out.println("Ad server: " + this.posts.get(this.posts.size() - 1));
+        String post = exchange.getRequestURI().getPath() + "?" + body;
+        this.posts.add(post);
+        System.out.println("Ad server: " + post);
         Map<String, String> form = new HashMap<>();
         for (String pair : body.split("&")) {
             String[] keyValue = pair.split("=", 2);
