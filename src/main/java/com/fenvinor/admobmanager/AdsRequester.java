@@ -18,6 +18,8 @@ import org.json.JSONTokener;
 public final class AdsRequester implements RequestTask.Callback, Runnable {
     private static int adIndex;
     private static List<String> adLinks;
+    // The ad link that the image being fetched was asked for; the list may change before the image comes.
+    private static String requestedAdLink;
     private static AdsRequester instance;
     private static AdItem currentAd;
     private static BitmapRetryTask retryTask;
@@ -29,7 +31,8 @@ public final class AdsRequester implements RequestTask.Callback, Runnable {
 
         @Override
         public final void run() {
-            new RequestTask(RootApp.getInstance().getAppNetworkLink(), AdsRequester.instance, 2).execute(new String[]{"id", android.support.v4.app.a.a(RootApp.getInstance()), "pn", RootApp.getInstance().getPackageName(), "adLink", ((String) AdsRequester.adLinks.get(AdsRequester.adIndex)).trim(), "lang", Locale.getDefault().toString()});
+            AdsRequester.bitmapRequestPending = true;
+            new RequestTask(RootApp.getInstance().getAppNetworkLink(), AdsRequester.instance, 2).execute(new String[]{"id", android.support.v4.app.a.a(RootApp.getInstance()), "pn", RootApp.getInstance().getPackageName(), "adLink", AdsRequester.requestedAdLink.trim(), "lang", Locale.getDefault().toString()});
         }
     }
 
@@ -41,7 +44,8 @@ public final class AdsRequester implements RequestTask.Callback, Runnable {
             }
             int size = adLinks.size() - 1;
             adIndex = ((int) (Math.random() * ((double) ((size + 1) - 0)))) + 0;
-            new RequestTask(RootApp.getInstance().getAppNetworkLink(), instance, 2).execute(new String[]{"id", android.support.v4.app.a.a(RootApp.getInstance()), "pn", RootApp.getInstance().getPackageName(), "adLink", ((String) adLinks.get(adIndex)).trim(), "lang", Locale.getDefault().toString()});
+            requestedAdLink = (String) adLinks.get(adIndex);
+            new RequestTask(RootApp.getInstance().getAppNetworkLink(), instance, 2).execute(new String[]{"id", android.support.v4.app.a.a(RootApp.getInstance()), "pn", RootApp.getInstance().getPackageName(), "adLink", requestedAdLink.trim(), "lang", Locale.getDefault().toString()});
         }
     }
 
@@ -137,7 +141,7 @@ public final class AdsRequester implements RequestTask.Callback, Runnable {
                 bitmapRequestPending = false;
                 Bitmap decodeByteArray = BitmapFactory.decodeByteArray(bArr, 0, bArr.length);
                 if (decodeByteArray != null) {
-                    currentAd = new AdItem(((String) adLinks.get(adIndex)).trim(), decodeByteArray, ((String) adLinks.get(adIndex)).matches("^ .* $"));
+                    currentAd = new AdItem(requestedAdLink.trim(), decodeByteArray, requestedAdLink.matches("^ .* $"));
                     return;
                 }
                 Log.w("AppNetwork", "Unable to decode received bitmap (or maybe unknown data)");

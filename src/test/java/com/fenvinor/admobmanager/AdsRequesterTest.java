@@ -35,6 +35,17 @@ public class AdsRequesterTest extends AppTest {
     }
 
     @Test
+    public void anAdsListThatArrivesWhileAnImageIsFetchedLeavesTheImageItsLink() throws Exception {
+        serve("http://ad.example/4");
+        app.setAdsTag("[\"http://ad.example/4\"]");
+        AdsRequester.loadCachedAds();
+        AdsRequester.requestRandomAd();
+        new AdsRequester().onResult("{\"ads\":[]}".getBytes(), 1);
+        settle();
+        assertEquals("http://ad.example/4", AdsRequester.getCurrentAd().getLink());
+    }
+
+    @Test
     public void adsListAnswers() throws Exception {
         AdsRequester requester = new AdsRequester();
         requester.onResult("{\"ads\":[],\"link\":\"http://network.example/\"}".getBytes(), 1);
@@ -51,9 +62,12 @@ public class AdsRequesterTest extends AppTest {
         serve("http://ad.example/3");
         app.setAdsTag("[\"http://ad.example/3\"]");
         AdsRequester.loadCachedAds();
-        new AdsRequester().onResult("no image".getBytes(), 2);
+        app.setAppNetworkLink(server.link("/manager"));
+        AdsRequester.requestRandomAd();
+        settle();
         assertEquals(1, logged("Unable to decode received bitmap"));
         assertNull(AdsRequester.getCurrentAd());
+        app.setAppNetworkLink(server.link("/ads"));
         idleHours(1);
         assertTrue(AdsRequester.hasCurrentAd());
     }
