@@ -2,60 +2,62 @@ package com.fenvinor.admobmanager;
 
 import android.content.Context;
 
-import com.google.android.gms.ads.a_2;
+import com.google.android.gms.ads.AdListener;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.InterstitialAd;
 
-public final class AdLoader extends a_2 implements Runnable {
-    private static com.google.android.gms.ads.e interstitialAd;
+public final class AdLoader extends AdListener implements Runnable {
+    private static InterstitialAd interstitialAd;
     private static AdLoader listener;
 
     public static void loadAd(Context context, String str) {
-        if (interstitialAd == null || !interstitialAd.a().equals(str) || (!interstitialAd.c() && !interstitialAd.b())) {
-            interstitialAd = new com.google.android.gms.ads.e(context);
-            interstitialAd.a(str);
+        if (interstitialAd == null || !interstitialAd.getAdUnitId().equals(str) || (!interstitialAd.isLoading() && !interstitialAd.isLoaded())) {
+            interstitialAd = new InterstitialAd(context);
+            interstitialAd.setAdUnitId(str);
             if (listener != null) {
                 RootApp.getInstance().cancelTask(listener);
             }
             listener = new AdLoader();
-            interstitialAd.a(listener);
-            interstitialAd.a(new com.google.android.gms.ads.c.a().a());
+            interstitialAd.setAdListener(listener);
+            interstitialAd.loadAd(new AdRequest.Builder().build());
         }
     }
 
     // Retry loading later after a failed load.
     @Override
-    public final void a(int i) {
+    public final void onAdFailedToLoad(int errorCode) {
         RootApp.getInstance().scheduleTask(this, 3600000);
     }
 
     public static boolean showNextAd() {
-        if (interstitialAd == null || !interstitialAd.b() || AdConfig.adsPerUnit.intValue() == 0) {
+        if (interstitialAd == null || !interstitialAd.isLoaded() || AdConfig.adsPerUnit.intValue() == 0) {
             return false;
         }
         int interstitialCounter = RootApp.getInstance().getInterstitialCounter();
         if (interstitialCounter == AdConfig.adsPerUnit.intValue() - 1) {
-            interstitialAd.d();
+            interstitialAd.show();
         }
         RootApp.getInstance().setInterstitialCounter((interstitialCounter + 1) % AdConfig.adsPerUnit.intValue());
         return true;
     }
 
     @Override
-    public final void c() {
-        interstitialAd.a(new com.google.android.gms.ads.c.a().a());
+    public final void onAdClosed() {
+        interstitialAd.loadAd(new AdRequest.Builder().build());
     }
 
     public static boolean showAdIfLoaded() {
-        if (interstitialAd == null || !interstitialAd.b()) {
+        if (interstitialAd == null || !interstitialAd.isLoaded()) {
             return false;
         }
-        interstitialAd.d();
+        interstitialAd.show();
         return true;
     }
 
     @Override
     public final void run() {
-        if (!interstitialAd.b() && !interstitialAd.c()) {
-            interstitialAd.a(new com.google.android.gms.ads.c.a().a());
+        if (!interstitialAd.isLoaded() && !interstitialAd.isLoading()) {
+            interstitialAd.loadAd(new AdRequest.Builder().build());
         }
     }
 }

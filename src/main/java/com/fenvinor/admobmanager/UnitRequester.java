@@ -6,6 +6,8 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import com.awesomelockscreen.launcherthemeforiphone7.R;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.AdSize;
 import com.google.android.gms.ads.AdView;
 
 import org.json.JSONException;
@@ -105,11 +107,11 @@ public final class UnitRequester implements RequestTask.Callback, Runnable {
         }
         ViewGroup container = (ViewGroup) view;
         AdView adView = new AdView(activity);
-        adView.setAdSize(com.google.android.gms.ads.d.a);
+        adView.setAdSize(AdSize.BANNER);
         adView.setAdUnitId(bannerAdUnit);
         container.addView(adView);
-        com.google.android.gms.ads.c adRequest = new  com.google.android.gms.ads.c.a().a();
-        adView.a(adRequest);
+        AdRequest adRequest = new AdRequest.Builder().build();
+        adView.loadAd(adRequest);
 
         return adView;
     }

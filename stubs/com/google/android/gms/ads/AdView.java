@@ -12,14 +12,14 @@ public final class AdView extends TextView {
         super(context);
     }
 
-    public final void setAdSize(d size) {
+    public final void setAdSize(AdSize size) {
     }
 
-    public final void setAdUnitId(String str) {
-        this.unitId = str;
+    public final void setAdUnitId(String unitId) {
+        this.unitId = unitId;
     }
 
-    public final void a(c request) {
+    public final void loadAd(AdRequest request) {
         setText("Banner " + this.unitId);
         Log.i("Ads", "Banner " + this.unitId + " loaded");
     }

@@ -1,4 +1,4 @@
-// Stand-in for the ad SDK's interstitial ad (shrunk name e). The ad SDK is not rebuilt here: a load ends on the
+// Stand-in for the ad SDK's interstitial ad. The ad SDK is not rebuilt here: a load ends on the
 // main looper, failed where no unit id is set, else loaded; showing only logs and closes the ad at once.
 package com.google.android.gms.ads;
 
@@ -7,52 +7,52 @@ import android.os.Handler;
 import android.os.Looper;
 import android.util.Log;
 
-public final class e {
+public final class InterstitialAd {
     private String unitId;
-    private a_2 listener;
+    private AdListener listener;
     private boolean loading;
     private boolean loaded;
 
-    public e(Context context) {
+    public InterstitialAd(Context context) {
     }
 
-    public final void a(String str) {
-        this.unitId = str;
+    public final void setAdUnitId(String unitId) {
+        this.unitId = unitId;
     }
 
-    public final String a() {
+    public final String getAdUnitId() {
         return this.unitId;
     }
 
-    public final void a(a_2 listener) {
+    public final void setAdListener(AdListener listener) {
         this.listener = listener;
     }
 
-    public final void a(c request) {
+    public final void loadAd(AdRequest request) {
         this.loading = true;
         new Handler(Looper.getMainLooper()).post(() -> {
             this.loading = false;
             this.loaded = this.unitId != null && !this.unitId.isEmpty();
             Log.i("Ads", "Interstitial " + this.unitId + (this.loaded ? " loaded" : " failed to load"));
             if (!this.loaded) {
-                this.listener.a(0);
+                this.listener.onAdFailedToLoad(0);
             }
         });
     }
 
-    public final boolean b() {
+    public final boolean isLoaded() {
         return this.loaded;
     }
 
-    public final boolean c() {
+    public final boolean isLoading() {
         return this.loading;
     }
 
-    public final void d() {
+    public final void show() {
         if (this.loaded) {
             this.loaded = false;
             Log.i("Ads", "Interstitial " + this.unitId + " shown");
-            this.listener.c();
+            this.listener.onAdClosed();
         }
     }
 }
