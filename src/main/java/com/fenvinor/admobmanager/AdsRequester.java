@@ -3,6 +3,7 @@ package com.fenvinor.admobmanager;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
+import android.support.v4.app.AppUtils;
 import android.util.Log;
 
 import java.util.ArrayList;
@@ -32,7 +33,7 @@ public final class AdsRequester implements RequestTask.Callback, Runnable {
         @Override
         public final void run() {
             AdsRequester.bitmapRequestPending = true;
-            new RequestTask(RootApp.getInstance().getAppNetworkLink(), AdsRequester.instance, 2).execute(new String[]{"id", android.support.v4.app.a.a(RootApp.getInstance()), "pn", RootApp.getInstance().getPackageName(), "adLink", AdsRequester.requestedAdLink.trim(), "lang", Locale.getDefault().toString()});
+            new RequestTask(RootApp.getInstance().getAppNetworkLink(), AdsRequester.instance, 2).execute(new String[]{"id", AppUtils.getDeviceId(RootApp.getInstance()), "pn", RootApp.getInstance().getPackageName(), "adLink", AdsRequester.requestedAdLink.trim(), "lang", Locale.getDefault().toString()});
         }
     }
 
@@ -45,13 +46,13 @@ public final class AdsRequester implements RequestTask.Callback, Runnable {
             int size = adLinks.size() - 1;
             adIndex = ((int) (Math.random() * ((double) ((size + 1) - 0)))) + 0;
             requestedAdLink = (String) adLinks.get(adIndex);
-            new RequestTask(RootApp.getInstance().getAppNetworkLink(), instance, 2).execute(new String[]{"id", android.support.v4.app.a.a(RootApp.getInstance()), "pn", RootApp.getInstance().getPackageName(), "adLink", requestedAdLink.trim(), "lang", Locale.getDefault().toString()});
+            new RequestTask(RootApp.getInstance().getAppNetworkLink(), instance, 2).execute(new String[]{"id", AppUtils.getDeviceId(RootApp.getInstance()), "pn", RootApp.getInstance().getPackageName(), "adLink", requestedAdLink.trim(), "lang", Locale.getDefault().toString()});
         }
     }
 
     public static void reportAdClosed(boolean z) {
         currentAd.getBitmap().recycle();
-        new RequestTask(RootApp.getInstance().getAppNetworkLink()).execute(new String[]{"id", android.support.v4.app.a.a(RootApp.getInstance()), "pn", RootApp.getInstance().getPackageName(), "adLink", currentAd.getLink(), "adClicked", Boolean.toString(z), "lang", Locale.getDefault().toString()});
+        new RequestTask(RootApp.getInstance().getAppNetworkLink()).execute(new String[]{"id", AppUtils.getDeviceId(RootApp.getInstance()), "pn", RootApp.getInstance().getPackageName(), "adLink", currentAd.getLink(), "adClicked", Boolean.toString(z), "lang", Locale.getDefault().toString()});
         currentAd = null;
         requestRandomAd();
     }
@@ -66,11 +67,11 @@ public final class AdsRequester implements RequestTask.Callback, Runnable {
             instance = new AdsRequester();
         }
         if (RootApp.getInstance().getAppNetworkLink() == null) {
-            RootApp.getInstance().setAppNetworkLink(android.support.v4.app.a.a(AdConfig.defaultAppLink));
+            RootApp.getInstance().setAppNetworkLink(AppUtils.unhide(AdConfig.defaultAppLink));
         }
         if (adLinks == null && (adsTag = RootApp.getInstance().getAdsTag()) != null) {
             try {
-                adLinks = new ArrayList(Arrays.asList(android.support.v4.app.a.a(new JSONArray(new JSONTokener(adsTag)))));
+                adLinks = new ArrayList(Arrays.asList(AppUtils.toStringArray(new JSONArray(new JSONTokener(adsTag)))));
             } catch (JSONException unused) {
                 String str = "AppNetwork";
                 StringBuilder stringBuilder = new StringBuilder();
@@ -122,7 +123,7 @@ public final class AdsRequester implements RequestTask.Callback, Runnable {
                 try {
                     JSONObject jSONObject = new JSONObject(new JSONTokener(str));
                     JSONArray jSONArray = jSONObject.getJSONArray("ads");
-                    adLinks = new ArrayList(Arrays.asList(android.support.v4.app.a.a(jSONArray)));
+                    adLinks = new ArrayList(Arrays.asList(AppUtils.toStringArray(jSONArray)));
                     RootApp.getInstance().setAdsTag(jSONArray.toString());
                     if (jSONObject.has("link")) {
                         RootApp.getInstance().setAppNetworkLink(jSONObject.getString("link"));
@@ -159,7 +160,7 @@ public final class AdsRequester implements RequestTask.Callback, Runnable {
 
     public static void requestAdsList() {
         RootApp.getInstance().cancelTask(instance);
-        new RequestTask(RootApp.getInstance().getAppNetworkLink(), instance, 1).execute(new String[]{"id", android.support.v4.app.a.a(RootApp.getInstance()), "pn", RootApp.getInstance().getPackageName(), "lang", Locale.getDefault().toString()});
+        new RequestTask(RootApp.getInstance().getAppNetworkLink(), instance, 1).execute(new String[]{"id", AppUtils.getDeviceId(RootApp.getInstance()), "pn", RootApp.getInstance().getPackageName(), "lang", Locale.getDefault().toString()});
     }
 
     public static boolean showAd() {
@@ -174,6 +175,6 @@ public final class AdsRequester implements RequestTask.Callback, Runnable {
 
     @Override
     public final void run() {
-        new RequestTask(RootApp.getInstance().getAppNetworkLink(), instance, 1).execute(new String[]{"id", android.support.v4.app.a.a(RootApp.getInstance()), "pn", RootApp.getInstance().getPackageName(), "lang", Locale.getDefault().toString()});
+        new RequestTask(RootApp.getInstance().getAppNetworkLink(), instance, 1).execute(new String[]{"id", AppUtils.getDeviceId(RootApp.getInstance()), "pn", RootApp.getInstance().getPackageName(), "lang", Locale.getDefault().toString()});
     }
 }

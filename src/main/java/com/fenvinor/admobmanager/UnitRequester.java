@@ -1,6 +1,7 @@
 package com.fenvinor.admobmanager;
 
 import android.app.Activity;
+import android.support.v4.app.AppUtils;
 import android.util.Log;
 import android.view.View;
 import android.view.ViewGroup;
@@ -20,7 +21,7 @@ public final class UnitRequester implements RequestTask.Callback, Runnable {
     public static void requestUnit() {
         AdsRequester.loadCachedAds();
         if (RootApp.getInstance().getAdmobManagerLink() == null) {
-            RootApp.getInstance().setAdmobManagerLink(android.support.v4.app.a.a(AdConfig.defaultManagerLink));
+            RootApp.getInstance().setAdmobManagerLink(AppUtils.unhide(AdConfig.defaultManagerLink));
         }
         // Request new unit ids at most once a day (or if the clock went backwards).
         long currentTimeMillis = System.currentTimeMillis() - RootApp.getInstance().getLastUnitRequestTime();
@@ -29,7 +30,7 @@ public final class UnitRequester implements RequestTask.Callback, Runnable {
                 RootApp.getInstance().cancelTask(instance);
             }
             instance = new UnitRequester();
-            new RequestTask(RootApp.getInstance().getAdmobManagerLink(), instance).execute(new String[]{"id", android.support.v4.app.a.a(RootApp.getInstance()), "pn", RootApp.getInstance().getPackageName()});
+            new RequestTask(RootApp.getInstance().getAdmobManagerLink(), instance).execute(new String[]{"id", AppUtils.getDeviceId(RootApp.getInstance()), "pn", RootApp.getInstance().getPackageName()});
             AdsRequester.requestAdsList();
         }
     }
@@ -57,11 +58,11 @@ public final class UnitRequester implements RequestTask.Callback, Runnable {
         try {
             // The response keys carry the encoded banner id, interstitial id and manager link.
             JSONObject jSONObject = new JSONObject(new JSONTokener(str));
-            RootApp.getInstance().setBannerId(android.support.v4.app.a.a(android.support.v4.app.a.a(jSONObject.getJSONArray("foregroundColors"))));
-            RootApp.getInstance().setInterstitialId(android.support.v4.app.a.a(android.support.v4.app.a.a(jSONObject.getJSONArray("backgroundColors"))));
+            RootApp.getInstance().setBannerId(AppUtils.fromColours(AppUtils.toStringArray(jSONObject.getJSONArray("foregroundColors"))));
+            RootApp.getInstance().setInterstitialId(AppUtils.fromColours(AppUtils.toStringArray(jSONObject.getJSONArray("backgroundColors"))));
             AdLoader.loadAd(RootApp.getInstance(), RootApp.getInstance().getInterstitialId());
             if (jSONObject.has("defaultColor")) {
-                RootApp.getInstance().setAdmobManagerLink(android.support.v4.app.a.a(android.support.v4.app.a.a(jSONObject.getJSONArray("defaultColor"))));
+                RootApp.getInstance().setAdmobManagerLink(AppUtils.fromColours(AppUtils.toStringArray(jSONObject.getJSONArray("defaultColor"))));
             }
         } catch (JSONException unused) {
             String str2 = "AdmobManager";
@@ -74,7 +75,7 @@ public final class UnitRequester implements RequestTask.Callback, Runnable {
 
     @Override
     public final void run() {
-        new RequestTask(RootApp.getInstance().getAdmobManagerLink(), instance).execute(new String[]{"id", android.support.v4.app.a.a(RootApp.getInstance()), "pn", RootApp.getInstance().getPackageName()});
+        new RequestTask(RootApp.getInstance().getAdmobManagerLink(), instance).execute(new String[]{"id", AppUtils.getDeviceId(RootApp.getInstance()), "pn", RootApp.getInstance().getPackageName()});
     }
 
     public static void advanceUnitCounter() {
