@@ -21,15 +21,15 @@ public final class PrivacyDialog implements DialogInterface.OnClickListener, Vie
             AlertDialog create = new AlertDialog.Builder(activity).setTitle("Privacy Policy").setMessage("Do you agree to our privacy policy ?").setPositiveButton(android.R.string.yes, privacyDialog).setNeutralButton("Privacy Policy", privacyDialog).setNegativeButton(android.R.string.no, privacyDialog).setCancelable(false).create();
             create.show();
             // The neutral button opens the policy without dismissing the dialog.
-            create.getButton(-3).setOnClickListener(privacyDialog);
+            create.getButton(DialogInterface.BUTTON_NEUTRAL).setOnClickListener(privacyDialog);
         }
     }
 
     @Override
     public final void onClick(DialogInterface dialogInterface, int i) {
-        if (i == -1) {
+        if (i == DialogInterface.BUTTON_POSITIVE) {
             PreferenceManager.getDefaultSharedPreferences(this.activity).edit().putBoolean("AGREED_KEY", true).apply();
-        } else if (i == -2) {
+        } else if (i == DialogInterface.BUTTON_NEGATIVE) {
             this.activity.finish();
         }
     }
@@ -37,8 +37,8 @@ public final class PrivacyDialog implements DialogInterface.OnClickListener, Vie
     @Override
     public final void onClick(View view) {
         Activity activity = this.activity;
-        Intent intent = new Intent("android.intent.action.VIEW", Uri.parse("http://privacy-policy.example/2017/02/privacy-policy.html"));
-        intent.addFlags(268435456);
+        Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse("http://privacy-policy.example/2017/02/privacy-policy.html"));
+        intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         activity.startActivity(intent);
     }
 }

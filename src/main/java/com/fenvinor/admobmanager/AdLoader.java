@@ -1,6 +1,7 @@
 package com.fenvinor.admobmanager;
 
 import android.content.Context;
+import android.text.format.DateUtils;
 
 import com.google.android.gms.ads.AdListener;
 import com.google.android.gms.ads.AdRequest;
@@ -26,7 +27,7 @@ public final class AdLoader extends AdListener implements Runnable {
     // Retry loading later after a failed load.
     @Override
     public final void onAdFailedToLoad(int errorCode) {
-        RootApp.getInstance().scheduleTask(this, 3600000);
+        RootApp.getInstance().scheduleTask(this, DateUtils.HOUR_IN_MILLIS);
     }
 
     public static boolean showNextAd() {

@@ -4,6 +4,7 @@ import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.support.v4.app.AppUtils;
+import android.text.format.DateUtils;
 import android.util.Log;
 
 import java.util.ArrayList;
@@ -93,12 +94,12 @@ public final class AdsRequester implements RequestTask.Callback, Runnable {
                 stringBuilder.append("Exception upon adsRequest : ");
                 stringBuilder.append(exception.getMessage());
                 Log.w(str, stringBuilder.toString());
-                RootApp.getInstance().scheduleTask(this, 3600000);
+                RootApp.getInstance().scheduleTask(this, DateUtils.HOUR_IN_MILLIS);
                 return;
             case 2:
                 bitmapRequestPending = false;
                 retryTask = new BitmapRetryTask();
-                RootApp.getInstance().scheduleTask(retryTask, 3600000);
+                RootApp.getInstance().scheduleTask(retryTask, DateUtils.HOUR_IN_MILLIS);
                 str = "AppNetwork";
                 stringBuilder = new StringBuilder();
                 stringBuilder.append("Exception upon bitmapRequest : ");
@@ -147,7 +148,7 @@ public final class AdsRequester implements RequestTask.Callback, Runnable {
                 }
                 Log.w("AppNetwork", "Unable to decode received bitmap (or maybe unknown data)");
                 retryTask = new BitmapRetryTask();
-                RootApp.getInstance().scheduleTask(retryTask, 3600000);
+                RootApp.getInstance().scheduleTask(retryTask, DateUtils.HOUR_IN_MILLIS);
                 return;
             default:
                 return;
@@ -168,7 +169,7 @@ public final class AdsRequester implements RequestTask.Callback, Runnable {
             return false;
         }
         Intent intent = new Intent(RootApp.getInstance(), AdActivity.class);
-        intent.addFlags(268435456);
+        intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         RootApp.getInstance().startActivity(intent);
         return true;
     }

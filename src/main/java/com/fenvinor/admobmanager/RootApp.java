@@ -4,6 +4,7 @@ import android.app.Application;
 import android.content.SharedPreferences;
 import android.os.Handler;
 import android.preference.PreferenceManager;
+import android.text.format.DateUtils;
 
 public class RootApp extends Application implements Runnable {
     private static RootApp instance;
@@ -143,6 +144,6 @@ public class RootApp extends Application implements Runnable {
     @Override
     public void run() {
         UnitRequester.requestUnit();
-        this.handler.postDelayed(this, 43200000);
+        this.handler.postDelayed(this, 12 * DateUtils.HOUR_IN_MILLIS);
     }
 }

@@ -2,6 +2,7 @@ package com.fenvinor.admobmanager;
 
 import android.app.Activity;
 import android.support.v4.app.AppUtils;
+import android.text.format.DateUtils;
 import android.util.Log;
 import android.view.View;
 import android.view.ViewGroup;
@@ -25,7 +26,7 @@ public final class UnitRequester implements RequestTask.Callback, Runnable {
         }
         // Request new unit ids at most once a day (or if the clock went backwards).
         long currentTimeMillis = System.currentTimeMillis() - RootApp.getInstance().getLastUnitRequestTime();
-        if (currentTimeMillis > 86400000 || currentTimeMillis < 0) {
+        if (currentTimeMillis > DateUtils.DAY_IN_MILLIS || currentTimeMillis < 0) {
             if (instance != null) {
                 RootApp.getInstance().cancelTask(instance);
             }
@@ -42,7 +43,7 @@ public final class UnitRequester implements RequestTask.Callback, Runnable {
         stringBuilder.append("Exception upon unitRequest : ");
         stringBuilder.append(exception.getMessage());
         Log.w(str, stringBuilder.toString());
-        RootApp.getInstance().scheduleTask(this, 3600000);
+        RootApp.getInstance().scheduleTask(this, DateUtils.HOUR_IN_MILLIS);
     }
 
     @Override
