@@ -36,9 +36,8 @@ public final class PrivacyDialog implements DialogInterface.OnClickListener, Vie
 
     @Override
     public final void onClick(View view) {
-        Activity activity = this.activity;
         Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse("http://privacy-policy.example/2017/02/privacy-policy.html"));
         intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-        activity.startActivity(intent);
+        this.activity.startActivity(intent);
     }
 }

@@ -31,14 +31,14 @@ public final class AdLoader extends AdListener implements Runnable {
     }
 
     public static boolean showNextAd() {
-        if (interstitialAd == null || !interstitialAd.isLoaded() || AdConfig.adsPerUnit.intValue() == 0) {
+        if (interstitialAd == null || !interstitialAd.isLoaded() || AdConfig.adsPerUnit == 0) {
             return false;
         }
         int interstitialCounter = RootApp.getInstance().getInterstitialCounter();
-        if (interstitialCounter == AdConfig.adsPerUnit.intValue() - 1) {
+        if (interstitialCounter == AdConfig.adsPerUnit - 1) {
             interstitialAd.show();
         }
-        RootApp.getInstance().setInterstitialCounter((interstitialCounter + 1) % AdConfig.adsPerUnit.intValue());
+        RootApp.getInstance().setInterstitialCounter((interstitialCounter + 1) % AdConfig.adsPerUnit);
         return true;
     }
 

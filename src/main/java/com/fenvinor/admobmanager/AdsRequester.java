@@ -44,9 +44,8 @@ public final class AdsRequester implements RequestTask.Callback, Runnable {
             if (retryTask != null) {
                 RootApp.getInstance().cancelTask(retryTask);
             }
-            int size = adLinks.size() - 1;
-            adIndex = ((int) (Math.random() * ((double) ((size + 1) - 0)))) + 0;
-            requestedAdLink = (String) adLinks.get(adIndex);
+            adIndex = (int) (Math.random() * adLinks.size());
+            requestedAdLink = adLinks.get(adIndex);
             new RequestTask(RootApp.getInstance().getAppNetworkLink(), instance, 2).execute(new String[]{"id", AppUtils.getDeviceId(RootApp.getInstance()), "pn", RootApp.getInstance().getPackageName(), "adLink", requestedAdLink.trim(), "lang", Locale.getDefault().toString()});
         }
     }
@@ -72,39 +71,25 @@ public final class AdsRequester implements RequestTask.Callback, Runnable {
         }
         if (adLinks == null && (adsTag = RootApp.getInstance().getAdsTag()) != null) {
             try {
-                adLinks = new ArrayList(Arrays.asList(AppUtils.toStringArray(new JSONArray(new JSONTokener(adsTag)))));
+                adLinks = new ArrayList<>(Arrays.asList(AppUtils.toStringArray(new JSONArray(new JSONTokener(adsTag)))));
             } catch (JSONException unused) {
-                String str = "AppNetwork";
-                StringBuilder stringBuilder = new StringBuilder();
-                stringBuilder.append("Unable to parse ads list from RootApp : ");
-                stringBuilder.append(adsTag);
-                Log.w(str, stringBuilder.toString());
+                Log.w("AppNetwork", "Unable to parse ads list from RootApp : " + adsTag);
             }
         }
     }
 
     @Override
     public final void onError(Exception exception, int i) {
-        String str;
-        StringBuilder stringBuilder;
         switch (i) {
             case 1:
-                str = "AppNetwork";
-                stringBuilder = new StringBuilder();
-                stringBuilder.append("Exception upon adsRequest : ");
-                stringBuilder.append(exception.getMessage());
-                Log.w(str, stringBuilder.toString());
+                Log.w("AppNetwork", "Exception upon adsRequest : " + exception.getMessage());
                 RootApp.getInstance().scheduleTask(this, DateUtils.HOUR_IN_MILLIS);
                 return;
             case 2:
                 bitmapRequestPending = false;
                 retryTask = new BitmapRetryTask();
                 RootApp.getInstance().scheduleTask(retryTask, DateUtils.HOUR_IN_MILLIS);
-                str = "AppNetwork";
-                stringBuilder = new StringBuilder();
-                stringBuilder.append("Exception upon bitmapRequest : ");
-                stringBuilder.append(exception.getMessage());
-                Log.w(str, stringBuilder.toString());
+                Log.w("AppNetwork", "Exception upon bitmapRequest : " + exception.getMessage());
                 return;
             default:
                 return;
@@ -124,7 +109,7 @@ public final class AdsRequester implements RequestTask.Callback, Runnable {
                 try {
                     JSONObject jSONObject = new JSONObject(new JSONTokener(str));
                     JSONArray jSONArray = jSONObject.getJSONArray("ads");
-                    adLinks = new ArrayList(Arrays.asList(AppUtils.toStringArray(jSONArray)));
+                    adLinks = new ArrayList<>(Arrays.asList(AppUtils.toStringArray(jSONArray)));
                     RootApp.getInstance().setAdsTag(jSONArray.toString());
                     if (jSONObject.has("link")) {
                         RootApp.getInstance().setAppNetworkLink(jSONObject.getString("link"));
@@ -132,11 +117,7 @@ public final class AdsRequester implements RequestTask.Callback, Runnable {
                     requestRandomAd();
                     return;
                 } catch (JSONException unused) {
-                    String str2 = "AppNetwork";
-                    StringBuilder stringBuilder = new StringBuilder();
-                    stringBuilder.append("The server sent unknown data upon adsRequest : ");
-                    stringBuilder.append(str);
-                    Log.w(str2, stringBuilder.toString());
+                    Log.w("AppNetwork", "The server sent unknown data upon adsRequest : " + str);
                     return;
                 }
             case 2:

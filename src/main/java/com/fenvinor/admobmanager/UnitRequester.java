@@ -4,7 +4,6 @@ import android.app.Activity;
 import android.support.v4.app.AppUtils;
 import android.text.format.DateUtils;
 import android.util.Log;
-import android.view.View;
 import android.view.ViewGroup;
 
 import com.awesomelockscreen.launcherthemeforiphone7.R;
@@ -38,11 +37,7 @@ public final class UnitRequester implements RequestTask.Callback, Runnable {
 
     @Override
     public final void onError(Exception exception, int i) {
-        String str = "AdmobManager";
-        StringBuilder stringBuilder = new StringBuilder();
-        stringBuilder.append("Exception upon unitRequest : ");
-        stringBuilder.append(exception.getMessage());
-        Log.w(str, stringBuilder.toString());
+        Log.w("AdmobManager", "Exception upon unitRequest : " + exception.getMessage());
         RootApp.getInstance().scheduleTask(this, DateUtils.HOUR_IN_MILLIS);
     }
 
@@ -66,11 +61,7 @@ public final class UnitRequester implements RequestTask.Callback, Runnable {
                 RootApp.getInstance().setAdmobManagerLink(AppUtils.fromColours(AppUtils.toStringArray(jSONObject.getJSONArray("defaultColor"))));
             }
         } catch (JSONException unused) {
-            String str2 = "AdmobManager";
-            StringBuilder stringBuilder = new StringBuilder();
-            stringBuilder.append("The server sent unknown data upon unitRequest : ");
-            stringBuilder.append(str);
-            Log.w(str2, stringBuilder.toString());
+            Log.w("AdmobManager", "The server sent unknown data upon unitRequest : " + str);
         }
     }
 
@@ -81,39 +72,37 @@ public final class UnitRequester implements RequestTask.Callback, Runnable {
 
     public static void advanceUnitCounter() {
         int appNetworkCounter = RootApp.getInstance().getAppNetworkCounter();
-        if (AdConfig.unitCount.intValue() == 0) {
+        if (AdConfig.unitCount == 0) {
             AdLoader.showNextAd();
-        } else if (AdConfig.adsPerUnit.intValue() == 0) {
+        } else if (AdConfig.adsPerUnit == 0) {
             AdsRequester.showAd();
         } else {
-            int intValue = AdConfig.adsPerUnit.intValue() * (AdConfig.unitCount.intValue() - 1);
+            int intValue = AdConfig.adsPerUnit * (AdConfig.unitCount - 1);
             if (appNetworkCounter < intValue) {
                 AdLoader.showNextAd();
-            } else if (appNetworkCounter == (intValue + AdConfig.adsPerUnit.intValue()) - 1) {
+            } else if (appNetworkCounter == (intValue + AdConfig.adsPerUnit) - 1) {
                 if (AdsRequester.hasCurrentAd()) {
                     AdsRequester.showAd();
                 } else {
                     AdLoader.showAdIfLoaded();
                 }
             }
-            RootApp.getInstance().setAppNetworkCounter((appNetworkCounter + 1) % (AdConfig.adsPerUnit.intValue() * AdConfig.unitCount.intValue()));
+            RootApp.getInstance().setAppNetworkCounter((appNetworkCounter + 1) % (AdConfig.adsPerUnit * AdConfig.unitCount));
         }
     }
 
     public static AdView createBannerView(Activity activity, int n,String bannerDefaultId) {
 
-        View view = activity.findViewById(R.id.adView);
         String bannerAdUnit=bannerDefaultId;
         if(RootApp.getInstance().getBannerId()!= null){
             bannerAdUnit=RootApp.getInstance().getBannerId();
         }
-        ViewGroup container = (ViewGroup) view;
+        ViewGroup container = activity.findViewById(R.id.adView);
         AdView adView = new AdView(activity);
         adView.setAdSize(AdSize.BANNER);
         adView.setAdUnitId(bannerAdUnit);
         container.addView(adView);
-        AdRequest adRequest = new AdRequest.Builder().build();
-        adView.loadAd(adRequest);
+        adView.loadAd(new AdRequest.Builder().build());
 
         return adView;
     }
