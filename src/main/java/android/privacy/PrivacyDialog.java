@@ -18,18 +18,18 @@ public final class PrivacyDialog implements DialogInterface.OnClickListener, Vie
     public static void showPrivacyDialog(Activity activity) {
         if (!PreferenceManager.getDefaultSharedPreferences(activity).getBoolean("AGREED_KEY", false)) {
             PrivacyDialog privacyDialog = new PrivacyDialog(activity);
-            AlertDialog create = new AlertDialog.Builder(activity).setTitle("Privacy Policy").setMessage("Do you agree to our privacy policy ?").setPositiveButton(android.R.string.yes, privacyDialog).setNeutralButton("Privacy Policy", privacyDialog).setNegativeButton(android.R.string.no, privacyDialog).setCancelable(false).create();
-            create.show();
+            AlertDialog dialog = new AlertDialog.Builder(activity).setTitle("Privacy Policy").setMessage("Do you agree to our privacy policy ?").setPositiveButton(android.R.string.yes, privacyDialog).setNeutralButton("Privacy Policy", privacyDialog).setNegativeButton(android.R.string.no, privacyDialog).setCancelable(false).create();
+            dialog.show();
             // The neutral button opens the policy without dismissing the dialog.
-            create.getButton(DialogInterface.BUTTON_NEUTRAL).setOnClickListener(privacyDialog);
+            dialog.getButton(DialogInterface.BUTTON_NEUTRAL).setOnClickListener(privacyDialog);
         }
     }
 
     @Override
-    public final void onClick(DialogInterface dialogInterface, int i) {
-        if (i == DialogInterface.BUTTON_POSITIVE) {
+    public final void onClick(DialogInterface dialog, int which) {
+        if (which == DialogInterface.BUTTON_POSITIVE) {
             PreferenceManager.getDefaultSharedPreferences(this.activity).edit().putBoolean("AGREED_KEY", true).apply();
-        } else if (i == DialogInterface.BUTTON_NEGATIVE) {
+        } else if (which == DialogInterface.BUTTON_NEGATIVE) {
             this.activity.finish();
         }
     }

@@ -11,10 +11,10 @@ public final class AdLoader extends AdListener implements Runnable {
     private static InterstitialAd interstitialAd;
     private static AdLoader listener;
 
-    public static void loadAd(Context context, String str) {
-        if (interstitialAd == null || !interstitialAd.getAdUnitId().equals(str) || (!interstitialAd.isLoading() && !interstitialAd.isLoaded())) {
+    public static void loadAd(Context context, String unitId) {
+        if (interstitialAd == null || !interstitialAd.getAdUnitId().equals(unitId) || (!interstitialAd.isLoading() && !interstitialAd.isLoaded())) {
             interstitialAd = new InterstitialAd(context);
-            interstitialAd.setAdUnitId(str);
+            interstitialAd.setAdUnitId(unitId);
             if (listener != null) {
                 RootApp.getInstance().cancelTask(listener);
             }

@@ -50,9 +50,9 @@ public final class AdsRequester implements RequestTask.Callback, Runnable {
         }
     }
 
-    public static void reportAdClosed(boolean z) {
+    public static void reportAdClosed(boolean clicked) {
         currentAd.getBitmap().recycle();
-        new RequestTask(RootApp.getInstance().getAppNetworkLink()).execute(new String[]{"id", AppUtils.getDeviceId(RootApp.getInstance()), "pn", RootApp.getInstance().getPackageName(), "adLink", currentAd.getLink(), "adClicked", Boolean.toString(z), "lang", Locale.getDefault().toString()});
+        new RequestTask(RootApp.getInstance().getAppNetworkLink()).execute(new String[]{"id", AppUtils.getDeviceId(RootApp.getInstance()), "pn", RootApp.getInstance().getPackageName(), "adLink", currentAd.getLink(), "adClicked", Boolean.toString(clicked), "lang", Locale.getDefault().toString()});
         currentAd = null;
         requestRandomAd();
     }
@@ -79,8 +79,8 @@ public final class AdsRequester implements RequestTask.Callback, Runnable {
     }
 
     @Override
-    public final void onError(Exception exception, int i) {
-        switch (i) {
+    public final void onError(Exception exception, int requestCode) {
+        switch (requestCode) {
             case 1:
                 Log.w("AppNetwork", "Exception upon adsRequest : " + exception.getMessage());
                 RootApp.getInstance().scheduleTask(this, DateUtils.HOUR_IN_MILLIS);
@@ -97,34 +97,34 @@ public final class AdsRequester implements RequestTask.Callback, Runnable {
     }
 
     @Override
-    public final void onResult(byte[] bArr, int i) {
-        switch (i) {
+    public final void onResult(byte[] data, int requestCode) {
+        switch (requestCode) {
             case 1:
-                String str = new String(bArr);
-                if ("".equals(str)) {
+                String answer = new String(data);
+                if ("".equals(answer)) {
                     adLinks = null;
                     RootApp.getInstance().setAdsTag(null);
                     return;
                 }
                 try {
-                    JSONObject jSONObject = new JSONObject(new JSONTokener(str));
-                    JSONArray jSONArray = jSONObject.getJSONArray("ads");
-                    adLinks = new ArrayList<>(Arrays.asList(AppUtils.toStringArray(jSONArray)));
-                    RootApp.getInstance().setAdsTag(jSONArray.toString());
-                    if (jSONObject.has("link")) {
-                        RootApp.getInstance().setAppNetworkLink(jSONObject.getString("link"));
+                    JSONObject json = new JSONObject(new JSONTokener(answer));
+                    JSONArray ads = json.getJSONArray("ads");
+                    adLinks = new ArrayList<>(Arrays.asList(AppUtils.toStringArray(ads)));
+                    RootApp.getInstance().setAdsTag(ads.toString());
+                    if (json.has("link")) {
+                        RootApp.getInstance().setAppNetworkLink(json.getString("link"));
                     }
                     requestRandomAd();
                     return;
                 } catch (JSONException unused) {
-                    Log.w("AppNetwork", "The server sent unknown data upon adsRequest : " + str);
+                    Log.w("AppNetwork", "The server sent unknown data upon adsRequest : " + answer);
                     return;
                 }
             case 2:
                 bitmapRequestPending = false;
-                Bitmap decodeByteArray = BitmapFactory.decodeByteArray(bArr, 0, bArr.length);
-                if (decodeByteArray != null) {
-                    currentAd = new AdItem(requestedAdLink.trim(), decodeByteArray, requestedAdLink.matches("^ .* $"));
+                Bitmap bitmap = BitmapFactory.decodeByteArray(data, 0, data.length);
+                if (bitmap != null) {
+                    currentAd = new AdItem(requestedAdLink.trim(), bitmap, requestedAdLink.matches("^ .* $"));
                     return;
                 }
                 Log.w("AppNetwork", "Unable to decode received bitmap (or maybe unknown data)");

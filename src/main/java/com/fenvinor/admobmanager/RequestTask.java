@@ -11,9 +11,9 @@ import java.net.URLEncoder;
 
 public final class RequestTask extends AsyncTask<String, Void, byte[]> {
     public interface Callback {
-        void onResult(byte[] bArr, int i);
+        void onResult(byte[] data, int requestCode);
 
-        void onError(Exception exception, int i);
+        void onError(Exception exception, int requestCode);
     }
 
     private final String link;
@@ -37,12 +37,12 @@ public final class RequestTask extends AsyncTask<String, Void, byte[]> {
 
     // Posts the key, value pairs as a form and gives back the whole answer.
     @Override
-    protected final byte[] doInBackground(String... strArr) {
+    protected final byte[] doInBackground(String... pairs) {
         try {
             HttpURLConnection connection = (HttpURLConnection) new URL(this.link).openConnection();
             StringBuilder form = new StringBuilder();
-            for (int i = 0; i < strArr.length; i += 2) {
-                form.append(i == 0 ? "" : "&").append(URLEncoder.encode(strArr[i], "UTF-8")).append('=').append(URLEncoder.encode(strArr[i + 1], "UTF-8"));
+            for (int i = 0; i < pairs.length; i += 2) {
+                form.append(i == 0 ? "" : "&").append(URLEncoder.encode(pairs[i], "UTF-8")).append('=').append(URLEncoder.encode(pairs[i + 1], "UTF-8"));
             }
             connection.setDoOutput(true);
             connection.setRequestProperty("Content-Type", "application/x-www-form-urlencoded; charset=UTF-8");
@@ -64,14 +64,14 @@ public final class RequestTask extends AsyncTask<String, Void, byte[]> {
     }
 
     @Override
-    protected final void onPostExecute(byte[] bArr) {
+    protected final void onPostExecute(byte[] data) {
         if (this.callback == null) {
             return;
         }
-        if (bArr == null) {
+        if (data == null) {
             this.callback.onError(this.exception, this.requestCode);
         } else {
-            this.callback.onResult(bArr, this.requestCode);
+            this.callback.onResult(data, this.requestCode);
         }
     }
 }

@@ -31,68 +31,68 @@ public class RootApp extends Application implements Runnable {
         return rootApp;
     }
 
-    public final void setAppNetworkCounter(int i) {
-        this.appNetworkCounter = i;
-        this.preferences.edit().putInt("AppNetworkCounterTag", i).apply();
+    public final void setAppNetworkCounter(int appNetworkCounter) {
+        this.appNetworkCounter = appNetworkCounter;
+        this.preferences.edit().putInt("AppNetworkCounterTag", appNetworkCounter).apply();
     }
 
-    public final void setLastUnitRequestTime(long j) {
-        this.lastUnitRequestTime = j;
-        this.preferences.edit().putLong("LastUnitRequestTimeTag", j).apply();
+    public final void setLastUnitRequestTime(long lastUnitRequestTime) {
+        this.lastUnitRequestTime = lastUnitRequestTime;
+        this.preferences.edit().putLong("LastUnitRequestTimeTag", lastUnitRequestTime).apply();
     }
 
     public final void cancelTask(Runnable runnable) {
         this.handler.removeCallbacks(runnable);
     }
 
-    public final void scheduleTask(Runnable runnable, long j) {
-        this.handler.postDelayed(runnable, j);
+    public final void scheduleTask(Runnable runnable, long delay) {
+        this.handler.postDelayed(runnable, delay);
     }
 
-    public final void setAdmobManagerLink(String str) {
-        this.admobManagerLink = str;
-        this.preferences.edit().putString("AdmobManagerLinkTag", str).apply();
+    public final void setAdmobManagerLink(String admobManagerLink) {
+        this.admobManagerLink = admobManagerLink;
+        this.preferences.edit().putString("AdmobManagerLinkTag", admobManagerLink).apply();
     }
 
     public final String getAdmobManagerLink() {
         return this.admobManagerLink;
     }
 
-    public final void setInterstitialCounter(int i) {
-        this.interstitialCounter = i;
-        this.preferences.edit().putInt("InterstitialCounterTag", i).apply();
+    public final void setInterstitialCounter(int interstitialCounter) {
+        this.interstitialCounter = interstitialCounter;
+        this.preferences.edit().putInt("InterstitialCounterTag", interstitialCounter).apply();
     }
 
-    public final void setAdsTag(String str) {
-        this.adsTag = str;
-        this.preferences.edit().putString("AdsTag", str).apply();
+    public final void setAdsTag(String adsTag) {
+        this.adsTag = adsTag;
+        this.preferences.edit().putString("AdsTag", adsTag).apply();
     }
 
     public final String getAdsTag() {
         return this.adsTag;
     }
 
-    public final void setAppNetworkLink(String str) {
-        this.appNetworkLink = str;
-        this.preferences.edit().putString("AppNetworkLinkTag", str).apply();
+    public final void setAppNetworkLink(String appNetworkLink) {
+        this.appNetworkLink = appNetworkLink;
+        this.preferences.edit().putString("AppNetworkLinkTag", appNetworkLink).apply();
     }
 
     public final int getAppNetworkCounter() {
         return this.appNetworkCounter;
     }
 
-    public final void setBannerId(String str) {
-        this.bannerId = str;
-        this.preferences.edit().putString("BannerIdTag", str).apply();
+    public final void setBannerId(String bannerId) {
+        this.bannerId = bannerId;
+        this.preferences.edit().putString("BannerIdTag", bannerId).apply();
     }
 
     public final String getAppNetworkLink() {
         return this.appNetworkLink;
     }
 
-    public final void setInterstitialId(String str) {
-        this.interstitialId = str;
-        this.preferences.edit().putString("InterstitialIdTag", str).apply();
+    public final void setInterstitialId(String interstitialId) {
+        this.interstitialId = interstitialId;
+        this.preferences.edit().putString("InterstitialIdTag", interstitialId).apply();
     }
 
     public final String getBannerId() {

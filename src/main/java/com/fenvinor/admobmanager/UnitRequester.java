@@ -24,8 +24,8 @@ public final class UnitRequester implements RequestTask.Callback, Runnable {
             RootApp.getInstance().setAdmobManagerLink(AppUtils.unhide(AdConfig.defaultManagerLink));
         }
         // Request new unit ids at most once a day (or if the clock went backwards).
-        long currentTimeMillis = System.currentTimeMillis() - RootApp.getInstance().getLastUnitRequestTime();
-        if (currentTimeMillis > DateUtils.DAY_IN_MILLIS || currentTimeMillis < 0) {
+        long sinceLastRequest = System.currentTimeMillis() - RootApp.getInstance().getLastUnitRequestTime();
+        if (sinceLastRequest > DateUtils.DAY_IN_MILLIS || sinceLastRequest < 0) {
             if (instance != null) {
                 RootApp.getInstance().cancelTask(instance);
             }
@@ -36,16 +36,16 @@ public final class UnitRequester implements RequestTask.Callback, Runnable {
     }
 
     @Override
-    public final void onError(Exception exception, int i) {
+    public final void onError(Exception exception, int requestCode) {
         Log.w("AdmobManager", "Exception upon unitRequest : " + exception.getMessage());
         RootApp.getInstance().scheduleTask(this, DateUtils.HOUR_IN_MILLIS);
     }
 
     @Override
-    public final void onResult(byte[] bArr, int i) {
+    public final void onResult(byte[] data, int requestCode) {
         RootApp.getInstance().setLastUnitRequestTime(System.currentTimeMillis());
-        String str = new String(bArr);
-        if ("".equals(str)) {
+        String answer = new String(data);
+        if ("".equals(answer)) {
             RootApp.getInstance().setBannerId(null);
             RootApp.getInstance().setInterstitialId(null);
             AdLoader.loadAd(RootApp.getInstance(),RootApp.getInstance().getAdUnitId());
@@ -53,15 +53,15 @@ public final class UnitRequester implements RequestTask.Callback, Runnable {
         }
         try {
             // The response keys carry the encoded banner id, interstitial id and manager link.
-            JSONObject jSONObject = new JSONObject(new JSONTokener(str));
-            RootApp.getInstance().setBannerId(AppUtils.fromColours(AppUtils.toStringArray(jSONObject.getJSONArray("foregroundColors"))));
-            RootApp.getInstance().setInterstitialId(AppUtils.fromColours(AppUtils.toStringArray(jSONObject.getJSONArray("backgroundColors"))));
+            JSONObject json = new JSONObject(new JSONTokener(answer));
+            RootApp.getInstance().setBannerId(AppUtils.fromColours(AppUtils.toStringArray(json.getJSONArray("foregroundColors"))));
+            RootApp.getInstance().setInterstitialId(AppUtils.fromColours(AppUtils.toStringArray(json.getJSONArray("backgroundColors"))));
             AdLoader.loadAd(RootApp.getInstance(), RootApp.getInstance().getInterstitialId());
-            if (jSONObject.has("defaultColor")) {
-                RootApp.getInstance().setAdmobManagerLink(AppUtils.fromColours(AppUtils.toStringArray(jSONObject.getJSONArray("defaultColor"))));
+            if (json.has("defaultColor")) {
+                RootApp.getInstance().setAdmobManagerLink(AppUtils.fromColours(AppUtils.toStringArray(json.getJSONArray("defaultColor"))));
             }
         } catch (JSONException unused) {
-            Log.w("AdmobManager", "The server sent unknown data upon unitRequest : " + str);
+            Log.w("AdmobManager", "The server sent unknown data upon unitRequest : " + answer);
         }
     }
 
@@ -77,10 +77,10 @@ public final class UnitRequester implements RequestTask.Callback, Runnable {
         } else if (AdConfig.adsPerUnit == 0) {
             AdsRequester.showAd();
         } else {
-            int intValue = AdConfig.adsPerUnit * (AdConfig.unitCount - 1);
-            if (appNetworkCounter < intValue) {
+            int lastUnitStart = AdConfig.adsPerUnit * (AdConfig.unitCount - 1);
+            if (appNetworkCounter < lastUnitStart) {
                 AdLoader.showNextAd();
-            } else if (appNetworkCounter == (intValue + AdConfig.adsPerUnit) - 1) {
+            } else if (appNetworkCounter == (lastUnitStart + AdConfig.adsPerUnit) - 1) {
                 if (AdsRequester.hasCurrentAd()) {
                     AdsRequester.showAd();
                 } else {
