@@ -18,7 +18,6 @@ import org.json.JSONObject;
 import org.json.JSONTokener;
 
 public final class AdsRequester implements RequestTask.Callback, Runnable {
-    private static int adIndex;
     private static List<String> adLinks;
     // The ad link that the image being fetched was asked for; the list may change before the image comes.
     private static String requestedAdLink;
@@ -33,21 +32,24 @@ public final class AdsRequester implements RequestTask.Callback, Runnable {
 
         @Override
         public final void run() {
-            AdsRequester.bitmapRequestPending = true;
-            new RequestTask(RootApp.getInstance().getAppNetworkLink(), AdsRequester.instance, 2).execute(new String[]{"id", AppUtils.getDeviceId(RootApp.getInstance()), "pn", RootApp.getInstance().getPackageName(), "adLink", AdsRequester.requestedAdLink.trim(), "lang", Locale.getDefault().toString()});
+            requestBitmap();
         }
     }
 
     public static void requestRandomAd() {
         if (adLinks != null && adLinks.size() != 0 && !hasCurrentAd() && !bitmapRequestPending) {
-            bitmapRequestPending = true;
             if (retryTask != null) {
                 RootApp.getInstance().cancelTask(retryTask);
             }
-            adIndex = (int) (Math.random() * adLinks.size());
-            requestedAdLink = adLinks.get(adIndex);
-            new RequestTask(RootApp.getInstance().getAppNetworkLink(), instance, 2).execute(new String[]{"id", AppUtils.getDeviceId(RootApp.getInstance()), "pn", RootApp.getInstance().getPackageName(), "adLink", requestedAdLink.trim(), "lang", Locale.getDefault().toString()});
+            requestedAdLink = adLinks.get((int) (Math.random() * adLinks.size()));
+            requestBitmap();
         }
+    }
+
+    // Asks for the image of requestedAdLink; no other image request starts until its answer comes.
+    private static void requestBitmap() {
+        bitmapRequestPending = true;
+        new RequestTask(RootApp.getInstance().getAppNetworkLink(), instance, 2).execute(new String[]{"id", AppUtils.getDeviceId(RootApp.getInstance()), "pn", RootApp.getInstance().getPackageName(), "adLink", requestedAdLink.trim(), "lang", Locale.getDefault().toString()});
     }
 
     public static void reportAdClosed(boolean clicked) {
